@@ -85,22 +85,23 @@ public class PeersTest
 		assertListShowsManagedRows (new lanririx.AttachmentsAdapter (activity), lanririx.AttachmentsAdapterViewHolder.class, "photo.jpg", "clip.mp4", "notes.txt");
 	}
 
-	java.util.List<java.util.List<java.lang.Object>> activations (android.util.AttributeSet attrs)
+	/** Calls each of the four view constructors, as code and layout inflation do. */
+	void assertEachConstructorActivates (java.lang.Class<? extends android.view.View> widget) throws ReflectiveOperationException
 	{
-		return java.util.List.of (java.util.List.of (activity), java.util.List.of (activity, attrs),
+		android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet ().build ();
+		java.util.List<java.util.List<java.lang.Object>> arguments = java.util.List.of (java.util.List.of (activity), java.util.List.of (activity, attrs),
 			java.util.List.of (activity, attrs, android.R.attr.buttonStyle),
 			java.util.List.of (activity, attrs, android.R.attr.buttonStyle, android.R.style.Widget_Button));
+		java.lang.Class<?>[] types = { android.content.Context.class, android.util.AttributeSet.class, int.class, int.class };
+		for (java.util.List<java.lang.Object> args : arguments)
+			widget.getConstructor (java.util.Arrays.copyOf (types, args.size ())).newInstance (args.toArray ());
+		org.junit.Assert.assertEquals (arguments, calls);
 	}
 
 	@org.junit.Test
-	public void circleButtonActivatesAndForwardsLayoutPressAndDraw ()
+	public void circleButtonActivatesAndForwardsLayoutPressAndDraw () throws ReflectiveOperationException
 	{
-		android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet ().build ();
-		new lantatix.CircleButton (activity);
-		new lantatix.CircleButton (activity, attrs);
-		new lantatix.CircleButton (activity, attrs, android.R.attr.buttonStyle);
-		new lantatix.CircleButton (activity, attrs, android.R.attr.buttonStyle, android.R.style.Widget_Button);
-		org.junit.Assert.assertEquals (activations (attrs), calls);
+		assertEachConstructorActivates (lantatix.CircleButton.class);
 		lantatix.CircleButton button = new lantatix.CircleButton (activity);
 		activity.setContentView (button, new android.view.ViewGroup.LayoutParams (40, 30));
 		org.robolectric.shadows.ShadowLooper.idleMainLooper ();
@@ -113,14 +114,9 @@ public class PeersTest
 	}
 
 	@org.junit.Test
-	public void reactButtonActivatesWithEachConstructorsArguments ()
+	public void reactButtonActivatesWithEachConstructorsArguments () throws ReflectiveOperationException
 	{
-		android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet ().build ();
-		new lantatix.ReactButton (activity);
-		new lantatix.ReactButton (activity, attrs);
-		new lantatix.ReactButton (activity, attrs, android.R.attr.buttonStyle);
-		new lantatix.ReactButton (activity, attrs, android.R.attr.buttonStyle, android.R.style.Widget_Button);
-		org.junit.Assert.assertEquals (activations (attrs), calls);
+		assertEachConstructorActivates (lantatix.ReactButton.class);
 	}
 
 	@org.junit.Test
