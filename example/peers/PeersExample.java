@@ -17,6 +17,8 @@ public class PeersExample
 	static final java.util.List<java.lang.Class<? extends android.support.v4.app.Fragment>> reactionTabs = java.util.List.of (
 		postdata.LikeReactionFragment.class, postdata.LoveReactionFragment.class, postdata.HahaReactionFragment.class,
 		postdata.WowReactionFragment.class, postdata.SadReactionFragment.class, postdata.AngryReactionFragment.class);
+	static final java.util.List<java.lang.Class<? extends android.support.v4.app.Fragment>> allTabs = java.util.stream.Stream.concat (
+		searchTabs.stream (), reactionTabs.stream ()).collect (java.util.stream.Collectors.toList ());
 
 	/** A tab whose view is a text of its own. */
 	public static class Tab
@@ -200,8 +202,7 @@ public class PeersExample
 	public static void handIn ()
 	{
 		java.util.Map<java.lang.Class<?>, java.lang.Class<?>> managed = mono.android.TypeManager.managedClasses;
-		searchTabs.forEach (tab -> managed.put (tab, Tab.class));
-		reactionTabs.forEach (tab -> managed.put (tab, Tab.class));
+		allTabs.forEach (tab -> managed.put (tab, Tab.class));
 		managed.put (dorravo.ManageSessionsAdapter.class, Sessions.class);
 		managed.put (lanririx.AddPollAdapter.class, PollAnswers.class);
 		managed.put (lanririx.AttachmentsAdapter.class, Attachments.class);
@@ -231,16 +232,14 @@ public class PeersExample
 		android.widget.ScrollView scroll = new android.widget.ScrollView (activity);
 		scroll.addView (screen);
 		activity.setContentView (scroll);
-		java.util.Map<android.support.v4.app.Fragment, android.view.View> tabs = new java.util.LinkedHashMap<> ();
-		for (java.lang.Class<? extends android.support.v4.app.Fragment> tab : searchTabs)
-			tabs.put (newInstance (tab), null);
-		for (java.lang.Class<? extends android.support.v4.app.Fragment> tab : reactionTabs)
-			tabs.put (newInstance (tab), null);
-		for (android.support.v4.app.Fragment tab : tabs.keySet ()) {
+		java.util.List<android.support.v4.app.Fragment> tabs = new java.util.ArrayList<> ();
+		for (java.lang.Class<? extends android.support.v4.app.Fragment> type : allTabs) {
+			android.support.v4.app.Fragment tab = newInstance (type);
 			android.widget.FrameLayout container = new android.widget.FrameLayout (activity);
 			container.setId (android.view.View.generateViewId ());
 			screen.addView (container);
 			activity.getSupportFragmentManager ().beginTransaction ().add (container.getId (), tab).commitNow ();
+			tabs.add (tab);
 		}
 		java.util.List<android.support.v7.widget.RecyclerView> lists = java.util.List.of (
 			list (activity, new dorravo.ManageSessionsAdapter (activity)),
@@ -253,13 +252,12 @@ public class PeersExample
 		screen.addView (react);
 		org.robolectric.shadows.ShadowLooper.idleMainLooper ();
 
-		for (android.support.v4.app.Fragment tab : tabs.keySet ())
-			tabs.put (tab, tab.getView ());
-		String before = tabs.values ().stream ().map (view -> ((android.widget.TextView) view).getText ()).distinct ().collect (java.util.stream.Collectors.joining ());
+		java.util.List<String> before = tabs.stream ().map (tab -> ((android.widget.TextView) tab.getView ()).getText ().toString ())
+			.collect (java.util.stream.Collectors.toList ());
 		activity.onLowMemory ();
-		for (java.util.Map.Entry<android.support.v4.app.Fragment, android.view.View> tab : tabs.entrySet ())
-			System.out.printf ("%s shows \"%s\", then on low memory \"%s\" (on screen: %s)%n", tab.getKey ().getClass ().getName (), before,
-				((android.widget.TextView) tab.getValue ()).getText (), tab.getValue ().isShown ());
+		for (int i = 0; i < tabs.size (); i++)
+			System.out.printf ("%s shows \"%s\", then on low memory \"%s\" (on screen: %s)%n", tabs.get (i).getClass ().getName (), before.get (i),
+				((android.widget.TextView) tabs.get (i).getView ()).getText (), tabs.get (i).getView ().isShown ());
 		for (android.support.v7.widget.RecyclerView list : lists) {
 			System.out.printf ("%s shows rows:%n", list.getAdapter ().getClass ().getName ());
 			for (int i = 0; i < list.getChildCount (); i++) {

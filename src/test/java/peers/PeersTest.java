@@ -137,8 +137,7 @@ public class PeersTest
 	public void peersKeepAddedReferencesUntilCleared ()
 	{
 		java.util.List<mono.android.IGCUserPeer> peers = new java.util.ArrayList<> ();
-		PeersExample.searchTabs.forEach (tab -> peers.add ((mono.android.IGCUserPeer) PeersExample.newInstance (tab)));
-		PeersExample.reactionTabs.forEach (tab -> peers.add ((mono.android.IGCUserPeer) PeersExample.newInstance (tab)));
+		PeersExample.allTabs.forEach (tab -> peers.add ((mono.android.IGCUserPeer) PeersExample.newInstance (tab)));
 		android.view.View row = new android.view.View (activity);
 		java.util.Collections.addAll (peers, new dorravo.ManageSessionsAdapter (activity), new lanririx.AddPollAdapter (activity),
 			new lanririx.AttachmentsAdapter (activity), new dorravo.ManageSessionsAdapterViewHolder (row),
